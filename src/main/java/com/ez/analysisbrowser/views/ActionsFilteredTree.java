@@ -46,6 +46,7 @@ public class ActionsFilteredTree extends FilteredTree {
 		final Button fButton = new Button(p, SWT.PUSH);
 		final Image activeImage = Activator.getImageDescriptor("icons/favourite.png").createImage();
 		final Image pressedImage = new Image(getDisplay(), activeImage, SWT.IMAGE_GRAY);
+		fButton.addDisposeListener(d -> { activeImage.dispose(); pressedImage.dispose(); });
 
 		
 		fButton.setText("");
